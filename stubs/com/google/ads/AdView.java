@@ -1,0 +1,19 @@
+// Stand-in for the ad network's banner view: no ad service is reached here. It keeps the request
+// it is given and shows nothing.
+package com.google.ads;
+
+import android.app.Activity;
+import android.view.View;
+
+public class AdView extends View {
+
+	private AdRequest request;
+
+	public AdView(Activity activity, AdSize size, String adUnitId) {
+		super(activity);
+	}
+
+	public void loadAd(AdRequest request) {
+		this.request = request;
+	}
+}
