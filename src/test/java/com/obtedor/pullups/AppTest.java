@@ -1,0 +1,55 @@
+package com.obtedor.pullups;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.TextView;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts Main as the launcher does and joins the screens it opens as the app does. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences(Constants.PREFS_NAME, 0);
+	}
+
+	/** Stores a plan as the first run leaves it; statistics are off unless a test turns them on. */
+	static void plan(int day, int initialDay, float factor, int target) {
+		prefs().edit().putInt("day", day).putInt("initialday", initialDay).putFloat("factor", factor)
+				.putInt("target", target).putBoolean("feedbackenabled", false).commit();
+	}
+
+	static Main startMain() {
+		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+		return Robolectric.buildActivity(Main.class, launch).setup().get();
+	}
+
+	/** Creates the screen that the parent started last, which must be of the given class. */
+	static <T extends Activity> T opened(Activity parent, Class<T> screen) {
+		Intent intent = shadowOf(parent).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Hands a closed screen's result back to the parent that started it. */
+	static void handBack(Activity parent, Activity child) {
+		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
+				shadowOf(child).getResultIntent());
+	}
+
+	static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+}
