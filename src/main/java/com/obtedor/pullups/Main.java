@@ -678,12 +678,12 @@ public class Main extends Activity implements Constants {
         	  /* recall the whole startup routine because the settings may have changed */
                loadPreferences();
                
-    	       // A missing or finished program needs the full startup to rebuild the screen;
-    	       // otherwise only the plan is redrawn.
+    	       // A missing program, or one finished under the old or the new goal, needs the full
+    	       // startup to rebuild the screen; otherwise only the plan is redrawn.
     	       if (schedule.getDay() == -1) {
     	    	   startup();
     	       }
-    	       else if (schedule.getDay() >= targetDay) {
+    	       else if (schedule.getDay() >= Math.min(targetDay, target_days[schedule.getTarget()])) {
     	    	   startup();
     	       }
     	       else
