@@ -45,6 +45,7 @@ public class FirstRunTest extends AppTest {
 	private static Selection selectionAfterIntro(Main main) {
 		Intro intro = opened(main, Intro.class);
 		click(intro, R.id.isready_button);
+		assertTrue(intro.isFinishing());
 		handBack(main, intro);
 		return opened(main, Selection.class);
 	}
