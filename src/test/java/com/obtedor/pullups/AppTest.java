@@ -32,6 +32,14 @@ public abstract class AppTest {
 		return Robolectric.buildActivity(Main.class, launch).setup().get();
 	}
 
+	/** Starts Main on a stored plan and hands it a feedback answer as the Feedback screen does. */
+	static Main feedback(int day, int initialDay, float factor, int target, int answer) {
+		plan(day, initialDay, factor, target);
+		Main main = startMain();
+		main.onActivityResult(Main.REQUEST_FEEDBACK, Activity.RESULT_OK, new Intent().putExtra("feedback", answer));
+		return main;
+	}
+
 	/** Creates the screen that the parent started last, which must be of the given class. */
 	static <T extends Activity> T opened(Activity parent, Class<T> screen) {
 		Intent intent = shadowOf(parent).getNextStartedActivity();

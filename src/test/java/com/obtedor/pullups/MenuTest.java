@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -154,9 +153,7 @@ public class MenuTest extends AppTest {
 
 	@Test
 	public void sharingABadgePostsItsPictureAndNameThenCloses() {
-		plan(4, 0, 1f, 0);
-		Main main = startMain();
-		main.onActivityResult(Main.REQUEST_FEEDBACK, android.app.Activity.RESULT_OK, new Intent().putExtra("feedback", 0));
+		Main main = feedback(4, 0, 1f, 0, 0);
 		click(main, R.id.facebook_button);
 		List<String> posted = new ArrayList<>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Facebook")) {

@@ -70,13 +70,6 @@ public class TrainingDayTest extends AppTest {
 		assertEquals(-1, prefs().getLong("trainingid", -1));
 	}
 
-	private static Main feedback(int day, int initialDay, float factor, int target, int answer) {
-		plan(day, initialDay, factor, target);
-		Main main = startMain();
-		main.onActivityResult(Main.REQUEST_FEEDBACK, Activity.RESULT_OK, new Intent().putExtra("feedback", answer));
-		return main;
-	}
-
 	private static void assertMoved(int answer, float factor, int nextDay, float nextFactor) {
 		feedback(5, 0, factor, 3, answer);
 		assertEquals(nextDay, prefs().getInt("day", -1));
