@@ -30,9 +30,15 @@ public class ExerciseLog extends ListActivity implements Constants {
 		logdata = new LogData (this);
 		Cursor cursor = getEvents ();
 		showEvents (cursor);
-		// The helper is closed right after the query; the managed cursor keeps the list populated.
-		logdata.close();
 
+	}
+
+	// The helper stays open while the activity lives, so the managed cursor can be requeried on
+	// restart.
+	@Override
+	protected void onDestroy () {
+		super.onDestroy();
+		logdata.close();
 	}
 	
 	private Cursor getEvents () {

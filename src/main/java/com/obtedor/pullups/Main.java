@@ -539,6 +539,7 @@ public class Main extends Activity implements Constants {
    	          values.put("total", todaysTotal);
    	          values.put("factor", factor);
       	      mDb.insertOrThrow("exerciselog", null, values);
+      	      mDb.close();
   
                  
               sendFeedback(currentDay, factor, feedback);
@@ -835,16 +836,23 @@ public class Main extends Activity implements Constants {
         String query = builder.toString();
         Log.d("Main", query);
         
-        HttpClient client = new DefaultHttpClient();  
-        HttpGet get = new HttpGet("http://app.example/s.php" + query);  
+        final HttpClient client = new DefaultHttpClient();  
+        final HttpGet get = new HttpGet("http://app.example/s.php" + query);  
     
     
-        // Failures are ignored; feedback is sent once per answer and not retried.
-        try {  
-           client.execute(get);    
-       } catch (ClientProtocolException e) {  
-       } catch (IOException e) {  
-       } 	
+        // Failures are ignored; feedback is sent once per answer and not retried. The request runs
+        // off the main thread, where Android forbids network access.
+        new Thread(new Runnable() {
+           public void run() {
+              try {  
+                 client.execute(get);    
+              } catch (ClientProtocolException e) {  
+              } catch (IOException e) {  
+              } finally {
+                 client.getConnectionManager().shutdown();
+              }
+           }
+        }).start();
     }
      
     private void facebookPost() {

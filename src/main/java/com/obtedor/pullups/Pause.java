@@ -130,6 +130,12 @@ public class Pause extends DoSomething implements Constants {
 
       }
 
+	// Leaving the screen, with Back for example, stops the countdown.
+	@Override
+	protected void onDestroy() {
+		counter.cancel();
+		super.onDestroy();
+	}
 
 	/**
 	 * Finishing plays a whistle and moves on to the next item, just like the skip button.

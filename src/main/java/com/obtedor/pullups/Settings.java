@@ -126,6 +126,7 @@ public class Settings extends Activity implements Constants {
         				// The log is reset by calling onUpgrade from version 1 to 1 on the open
         				// database.
         				defineLog.onUpgrade(db, 1, 1);
+        				defineLog.close();
         				
         				finish();
                    }

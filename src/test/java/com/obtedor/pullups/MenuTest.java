@@ -53,7 +53,10 @@ public class MenuTest extends AppTest {
 		logDay(3 * 86400000L, 0, 10);
 		logDay(2 * 86400000L, -1, 8);
 		shadowOf(main).clickMenuItem(R.id.log);
-		ListView list = opened(main, ExerciseLog.class).getListView();
+		ExerciseLog filled = opened(main, ExerciseLog.class);
+		// Coming back to the log requeries its cursor, as Android restarts managed cursors.
+		assertTrue(shadowOf(filled).getManagedCursors().get(0).requery());
+		ListView list = filled.getListView();
 		DateFormat format = DateFormat.getDateInstance();
 		assertEquals(3, list.getAdapter().getCount());
 		assertEquals(format.format(new java.util.Date(3 * 86400000L)) + " 10 o", row(list, 0));

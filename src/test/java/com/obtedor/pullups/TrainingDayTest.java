@@ -25,7 +25,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
@@ -147,12 +149,12 @@ public class TrainingDayTest extends AppTest {
 		assertEquals(-1, prefs().getLong("trainingid", -1));
 	}
 
-	private static Pause pauseOfDayZero(Main main) {
+	private static ActivityController<Pause> pauseOfDayZero(Main main) {
 		click(main, R.id.start_button);
 		Repeats repeats = opened(main, Repeats.class);
 		click(repeats, R.id.done_button);
 		handBack(main, repeats);
-		return opened(main, Pause.class);
+		return Robolectric.buildActivity(Pause.class, shadowOf(main).getNextStartedActivity()).setup();
 	}
 
 	@Test
@@ -161,7 +163,7 @@ public class TrainingDayTest extends AppTest {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
 		List<ShadowMediaPlayer> players = new ArrayList<>();
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-		Pause pause = pauseOfDayZero(startMain());
+		Pause pause = pauseOfDayZero(startMain()).get();
 		ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
 		assertEquals("50", text(pause, R.id.countdown));
 		assertFalse(pause.isFinishing());
@@ -171,6 +173,15 @@ public class TrainingDayTest extends AppTest {
 		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+
+		// Left with Back, a pause counts no more: no whistle and no move on.
+		ActivityController<Pause> left = pauseOfDayZero(startMain());
+		left.get().onBackPressed();
+		assertTrue(left.get().isFinishing());
+		left.pause().stop().destroy();
+		ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+		assertEquals(1, players.size());
+		assertNull(shadowOf(left.get()).getResultIntent());
 	}
 
 	@Test
@@ -185,7 +196,7 @@ public class TrainingDayTest extends AppTest {
 		assertEquals(AdRequest.Gender.FEMALE, ReflectionHelpers.getField(request, "gender"));
 
 		prefs().edit().putBoolean("adsenabled", false).commit();
-		layout = pauseOfDayZero(startMain()).findViewById(R.id.mainLayout);
+		layout = pauseOfDayZero(startMain()).get().findViewById(R.id.mainLayout);
 		assertEquals(R.id.header_image, layout.getChildAt(0).getId());
 	}
 }
