@@ -476,11 +476,11 @@ public class Main extends Activity implements Constants {
               Log.d("Main", "totals.size="+totals.size());
               
               int day=0;
-              // The initial test result is scaled by 1.9 to a desired day total; the loop then
-              // picks the schedule day whose total is nearest to it, e.g. 10 done gives 19, so
+              // The initial test result is scaled by TEST_FACTOR to a desired day total; the loop
+              // then picks the schedule day whose total is nearest to it, e.g. 10 done gives 19, so
               // with totals 15, 18, 22 it stops at the day with 18.
-              double desired = numDone*1.9f;
-              Log.d("Main", "numDone*TEST_FACTOR="+numDone*1.9f);
+              double desired = numDone*TEST_FACTOR;
+              Log.d("Main", "numDone*TEST_FACTOR="+numDone*TEST_FACTOR);
               /* move on while the next day's total is closer to the desired total */
               while (day<totals.size()-1 && desired >= totals.get(day)) {
             	  Log.d("Main", "totals."+day+"="+totals.get(day));	
@@ -555,17 +555,17 @@ public class Main extends Activity implements Constants {
           
               // Feedback 1 steps the factor up one level (0.92 to 1, 1 to 1.08); already at 1.08
               // it resets to 1 and skips a day instead. Exact float comparisons work because the
-              // factor is only ever set to these same literals or read back from preferences.
+              // factor is only ever set to these same values or read back from preferences.
               if (feedback == 1) {
            	     if (factor == 1f) {
-           	   	    factor = 1.08f;
+           	   	    factor = UP_FACTOR;
            	   	    Log.d("Main", "increasing factor 1->up");
            	     }
-           	     else if (factor == 0.92f) {
+           	     else if (factor == DOWN_FACTOR) {
            	    	factor = 1f;
            	   	    Log.d("Main", "increasing factor do->1");
            	     }
-        	     else if (factor == 1.08f) {
+        	     else if (factor == UP_FACTOR) {
           	    	nextDay = currentDay + 2;
            	   	    factor = 1f;
            	   	    Log.d("Main", "skip a day");
@@ -573,14 +573,14 @@ public class Main extends Activity implements Constants {
         	  }  
         	  else if (feedback == -1) {
            	     if (factor == 1f) {
-           	   	    factor = 0.92f;
+           	   	    factor = DOWN_FACTOR;
            	   	    Log.d("Main", "decreasing factor 1->do");
            	     }
-           	     else if (factor == 1.08f) {
+           	     else if (factor == UP_FACTOR) {
               	    factor = 1f;
            	   	    Log.d("Main", "decreasing factor up->1");
            	     }
-           	     else if (factor == 0.92f) {
+           	     else if (factor == DOWN_FACTOR) {
            		 	nextDay = currentDay;
            	   	    Log.d("Main", "repeat day");
            	     }		   	   
@@ -789,8 +789,8 @@ public class Main extends Activity implements Constants {
     	
     	// -9 marks a factor that is none of the three known levels.
     	int factorcode = -9;
-    	if (factor == 1.08f) factorcode = 1;
-    	else if (factor == 0.92f) factorcode = -1;
+    	if (factor == UP_FACTOR) factorcode = 1;
+    	else if (factor == DOWN_FACTOR) factorcode = -1;
     	else if (factor == 1.0f) factorcode = 0;
     	
     	String locale = getResources().getConfiguration().locale.getDisplayName();
