@@ -138,7 +138,7 @@ public class Main extends Activity implements Constants {
 
         // The install id is written once, as milliseconds offset by a fixed constant, and kept
         // across later starts.
-        SharedPreferences settings = getSharedPreferences("PrefData", 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 	    long installid = settings.getLong("installid", -1);
 	    if (installid == -1) {
            SharedPreferences.Editor editor = settings.edit();
@@ -336,7 +336,7 @@ public class Main extends Activity implements Constants {
      */
     private void loadPreferences() {
     	
-	    SharedPreferences settings = getSharedPreferences("PrefData", 0);
+	    SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 	    schedule.setDay(settings.getInt("day", -1));
 	    schedule.setInitialDay(settings.getInt("initialday", -1));
 	    schedule.setFactor(settings.getFloat("factor", -1));
@@ -438,7 +438,7 @@ public class Main extends Activity implements Constants {
     	int nextPosition=0;
     	Log.d("Main", "onActivityResult started");
 
-    	SharedPreferences settings = getSharedPreferences("PrefData", 0);
+    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
 
     	int target_days[] = getResources().getIntArray(R.array.target_days);
@@ -755,7 +755,7 @@ public class Main extends Activity implements Constants {
    
     private void sendFeedback(int currentDay, float factor, int feedback) {   
 
-    	SharedPreferences settings = getSharedPreferences("PrefData", 0);   
+    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);   
     	boolean feedbackenabled = settings.getBoolean("feedbackenabled", true);
     	
     	// Nothing is sent when the user has turned feedback off or no active network is known.
@@ -878,7 +878,7 @@ public class Main extends Activity implements Constants {
   	  parameters.putString("caption", getApplication().getString(R.string.facebook_caption));
   	  parameters.putString("description", getApplication().getString(R.string.facebook_description));
       
-      SharedPreferences settings = getSharedPreferences("PrefData", 0);
+      SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
       int badgesreceived = settings.getInt("badgesreceived", 0);
       
       // The picture and name follow the highest badge stored; with none stored the post has

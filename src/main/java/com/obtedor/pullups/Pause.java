@@ -54,7 +54,7 @@ public class Pause extends DoSomething implements Constants {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pause);
 
-		SharedPreferences settings = getSharedPreferences (PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences (PREFS_NAME, MODE_PRIVATE);
 		boolean adsenabled = settings.getBoolean("adsenabled", true);
 
 		// SDK_INT above 4 rules out the earliest releases; ads default to on when the preference

@@ -25,7 +25,7 @@ public class Repeats extends DoSomething implements Constants {
 		super.onCreate(savedInstanceState);
         setContentView(R.layout.repeats);
         
-        SharedPreferences settings = getSharedPreferences("PrefData", MODE_PRIVATE);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         
         boolean adsenabled = settings.getBoolean("adsenabled", true);
         

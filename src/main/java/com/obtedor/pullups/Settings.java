@@ -28,7 +28,7 @@ public class Settings extends Activity implements Constants {
         resetButton.setOnClickListener(resetListener);
     	
 		// Restore preferences
-       SharedPreferences settings = getSharedPreferences("PrefData", MODE_PRIVATE);
+       SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
        
        // The default -1 marks that no target has been chosen yet.
        int target = settings.getInt("target", -1);
@@ -53,7 +53,7 @@ public class Settings extends Activity implements Constants {
     private View.OnClickListener doneListener = new View.OnClickListener() {
  		
  		public void onClick(View v) {
-			SharedPreferences settings = getSharedPreferences("PrefData", MODE_PRIVATE);	
+			SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);	
 			SharedPreferences.Editor editor = settings.edit();
 			
 			Spinner target_spinner = (Spinner) findViewById(R.id.target_spinner);
@@ -105,7 +105,7 @@ public class Settings extends Activity implements Constants {
                .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                    public void onClick(DialogInterface dialog, int id) {
                         // delete everything!
-                		SharedPreferences settings = getSharedPreferences("PrefData", MODE_PRIVATE);
+                		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                 		SharedPreferences.Editor editor = settings.edit();
                 		// reset preferences
                 		editor.remove("day");

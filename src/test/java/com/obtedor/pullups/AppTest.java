@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.TextView;
@@ -18,7 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 public abstract class AppTest {
 
 	static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(Constants.PREFS_NAME, 0);
+		return RuntimeEnvironment.getApplication()
+				.getSharedPreferences(Constants.PREFS_NAME, Context.MODE_PRIVATE);
 	}
 
 	/** Stores a plan as the first run leaves it; statistics are off unless a test turns them on. */
