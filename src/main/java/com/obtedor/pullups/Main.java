@@ -533,12 +533,12 @@ public class Main extends Activity implements Constants {
               // factor and total that were actually trained.
               SQLiteDatabase mDb = new LogData(this).getWritableDatabase();
       	      ContentValues values = new ContentValues();
-   	          values.put("date", System.currentTimeMillis());
-   	          values.put("day", currentDay);
-   	          values.put("feedback", feedback);
-   	          values.put("total", todaysTotal);
-   	          values.put("factor", factor);
-      	      mDb.insertOrThrow("exerciselog", null, values);
+   	          values.put(DATE, System.currentTimeMillis());
+   	          values.put(DAY, currentDay);
+   	          values.put(FEEDBACK, feedback);
+   	          values.put(TOTAL, todaysTotal);
+   	          values.put(FACTOR, factor);
+      	      mDb.insertOrThrow(TABLE_NAME, null, values);
       	      mDb.close();
   
                  
