@@ -25,7 +25,7 @@ public abstract class DoSomething extends Activity  {
 			// Without extras, position stays 0 and sets stays null.
 			position = extras .getInt("position");
 			sets = (Spannable) extras .get ("sets");
-			daytotal = (int) extras.getInt("daytotal");
+			daytotal = extras.getInt("daytotal");
 		}
 
     }

@@ -206,9 +206,6 @@ public class Main extends Activity implements Constants {
     	TextView welcome = (TextView) findViewById(R.id.welcome);
     	welcome.setVisibility(View.VISIBLE);
     
-    	int target_values[] = getResources().getIntArray(R.array.target_values);
-    	int i = target_values[schedule.getTarget()];
-    	
     	int height = getResources().getDisplayMetrics().heightPixels;
         // On these screen heights the header image is hidden to make room for the trophy or
         // message.
@@ -546,9 +543,6 @@ public class Main extends Activity implements Constants {
               
               /* determine whether to move up or down schedule based on user feedback */
 
-              int target_values[] = getResources().getIntArray(R.array.target_values);
-              int i = target_values[schedule.getTarget()];
-              
               int nextDay = currentDay + 1;
 
               Log.d("Main", "factor="+factor);

@@ -57,8 +57,7 @@ public class Schedule {
 	
 	public ArrayList<DoSomethingItem> getTodaysToDos() {
 		// This returns the Day's own list, so changes to it affect that day.
-		ArrayList<DoSomethingItem> todos = getCurrentDay().getToDos();
-		return todos;
+		return getCurrentDay().getToDos();
 	}
 	
 	public void setTodaysTotal(int total) {
