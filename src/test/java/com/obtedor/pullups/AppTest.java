@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Starts Main as the launcher does and joins the screens it opens as the app does. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,9 +45,14 @@ public abstract class AppTest {
 
 	/** Creates the screen that the parent started last, which must be of the given class. */
 	static <T extends Activity> T opened(Activity parent, Class<T> screen) {
+		return openedController(parent, screen).get();
+	}
+
+	/** As opened, but keeps the controller so that a test can take the screen through its life. */
+	static <T extends Activity> ActivityController<T> openedController(Activity parent, Class<T> screen) {
 		Intent intent = shadowOf(parent).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
+		return Robolectric.buildActivity(screen, intent).setup();
 	}
 
 	/** Hands a closed screen's result back to the parent that started it. */

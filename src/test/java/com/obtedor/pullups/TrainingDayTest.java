@@ -25,7 +25,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -154,7 +153,7 @@ public class TrainingDayTest extends AppTest {
 		Repeats repeats = opened(main, Repeats.class);
 		click(repeats, R.id.done_button);
 		handBack(main, repeats);
-		return Robolectric.buildActivity(Pause.class, shadowOf(main).getNextStartedActivity()).setup();
+		return openedController(main, Pause.class);
 	}
 
 	@Test
